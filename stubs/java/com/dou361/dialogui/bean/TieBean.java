@@ -1,0 +1,14 @@
+/* Replacement for DialogUI: one row of a sheet. */
+package com.dou361.dialogui.bean;
+
+public class TieBean {
+    private final String title;
+
+    public TieBean(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
