@@ -321,10 +321,10 @@ public class MerchantServer {
                 System.out.println("[captcha] " + guid + ": " + state.captchas.get(guid));
                 return ok("请输入图形验证码", "sms_code", "1");
             }
+            state.captchas.remove(guid); // one try per image code
             if (!captcha.equalsIgnoreCase(imageCode)) {
                 return refuse("图形验证码错误");
             }
-            state.captchas.remove(guid);
         }
         String code = digits(6);
         state.smsCodes.put(mobile, code);

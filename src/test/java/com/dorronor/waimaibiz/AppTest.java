@@ -7,14 +7,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.biz.httputils.App;
+import com.dorronor.waimaibiz.model.Api;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -65,6 +72,21 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs the seed account in, as the login screen would have. */
+    protected static void loggedIn() {
+        server.state.tokens.put("test-token", "13800000001");
+        Api.TOKEN = "test-token";
+        App.getInstance().setTOKEN(Api.TOKEN);
+    }
+
+    protected static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     protected static void click(View view) {

@@ -48,6 +48,7 @@ import com.dorronor.waimaibiz.utils.Utils;
 import com.dorronor.waimaibiz.viewmodel.GoodsInfoViewModel;
 import com.dorronor.waimaibiz.widget.ProgressWebView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -244,6 +245,14 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                         break;
                     }
                     String photoPath = result.get(0);
+                    // A page's file chooser waiting for this pick gets the file.
+                    if (null != mUploadMsgForAndroid5) {
+                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{Uri.fromFile(new File(photoPath))});
+                        mUploadMsgForAndroid5 = null;
+                    } else if (null != mUploadMsg) {
+                        mUploadMsg.onReceiveValue(Uri.fromFile(new File(photoPath)));
+                        mUploadMsg = null;
+                    }
                     goodsInfoViewModel.uploadPhoto(this, photoPath);
 
                 } catch (Exception ex) {
