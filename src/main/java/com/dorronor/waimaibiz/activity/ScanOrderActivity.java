@@ -20,6 +20,7 @@ import com.biz.httputils.mode.Data;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.utils.PermissionUtil;
 import com.dorronor.waimaibiz.utils.ProgressDialogUtil;
+import com.dorronor.waimaibiz.utils.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -172,6 +173,11 @@ public class ScanOrderActivity extends BaseActivity implements QRCodeView.Delega
             public void onSuccess(BizResponse response) {
                 ProgressDialogUtil.dismiss();
                 Data data = response.data;
+                // A refused code (unknown or used) has no data: say why and keep scanning.
+                if (data == null) {
+                    ToastUtil.show(ScanOrderActivity.this, response.message);
+                    return;
+                }
                 // An empty or null redirect_url falls through to WaimaiResumeActivity.
                 if (!TextUtils.isEmpty(data.redirect_url)){
                     Intent intent = new Intent(ScanOrderActivity.this, IdentifyWebViewActivity.class);

@@ -255,12 +255,13 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
                                 // late reply to an older search cannot overwrite newer results.
                                 if (result.getQuery().equals(query1)) {// 是否是同一条
                                     poiResult = result;
-                                    poiItems1 = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
+                                    List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                                     List<SuggestionCity> suggestionCities = poiResult
                                             .getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
 
                                     // A null or empty list keeps the previous items on screen.
-                                    if (poiItems1 != null && poiItems1.size() > 0) {
+                                    if (pois != null && pois.size() > 0) {
+                                        poiItems1 = pois;
                                         adapter1.setItem(poiItems1);
                                         adapter1.notifyDataSetChanged();
                                     } else if (suggestionCities != null) {
@@ -365,11 +366,12 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
                             // query2 is shown.
                             if (result.getQuery().equals(query2)) {// 是否是同一条
                                 poiResult = result;
-                                poiItems2 = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
+                                List<PoiItem> pois = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                                 List<SuggestionCity> suggestionCities = poiResult
                                         .getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会返回含有搜索关键字的城市信息
 
-                                if (poiItems2 != null && poiItems2.size() > 0) {
+                                if (pois != null && pois.size() > 0) {
+                                    poiItems2 = pois;
 
                                     listView2.setVisibility(View.VISIBLE);
                                     // Setting the adapter again makes sure listView2 shows
