@@ -81,8 +81,9 @@ public abstract class AppTest {
         App.getInstance().setTOKEN(Api.TOKEN);
     }
 
+    /** The last dialog with buttons or rows (progress dialogs left out), or null. */
     protected static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog() instanceof AlertDialog ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
     }
 
     protected static PopupWindow latestPopup() {

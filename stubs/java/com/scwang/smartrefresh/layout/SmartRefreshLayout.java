@@ -1,28 +1,20 @@
 /*
- * Replacement for SmartRefreshLayout (pull to refresh), handed on to androidx's SwipeRefreshLayout:
- * a pull past its threshold calls the listener; finishRefresh ends it.
+ * Replacement for SmartRefreshLayout (pull to refresh), the same pull as the TwinklingRefreshLayout
+ * replacement: a pull past a threshold calls the listener; finishRefresh ends it.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class SmartRefreshLayout extends SwipeRefreshLayout {
-    public interface RefreshListener {
-        void onRefresh(SmartRefreshLayout layout);
-    }
-
+public class SmartRefreshLayout extends TwinklingRefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(RefreshListener listener) {
-        setOnRefreshListener(() -> listener.onRefresh(this));
-    }
-
     public void finishRefresh() {
-        setRefreshing(false);
+        finishRefreshing();
     }
 }
