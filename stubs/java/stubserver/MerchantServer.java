@@ -131,10 +131,6 @@ public class MerchantServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Back to the seed data. */
     public synchronized void reset() {
         state = gson.fromJson(new InputStreamReader(MerchantServer.class.getResourceAsStream("/merchant-seed.json"),
