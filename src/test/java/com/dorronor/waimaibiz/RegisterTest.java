@@ -66,6 +66,9 @@ public class RegisterTest extends AppTest {
         assertEquals(R.drawable.bg_common_blu, shadowOf(activity.findViewById(R.id.bt_commit).getBackground()).getCreatedFromResId());
         click(activity.findViewById(R.id.ll_register));
         assertEquals(R.mipmap.checkbox_off_bg, shadowOf(activity.findViewById(R.id.iv_register).getBackground()).getCreatedFromResId());
+
+        click(activity.findViewById(R.id.tv_protocol));
+        assertEquals("http://" + Api.BASE_URL_NOHTTP + "/page/protocol", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
