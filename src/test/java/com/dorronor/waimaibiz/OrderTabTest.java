@@ -22,7 +22,6 @@ import com.dorronor.waimaibiz.fragment.OrderMangerFragment;
 import com.dorronor.waimaibiz.fragment.ReceiveOrderFragment;
 import com.dorronor.waimaibiz.fragment.ReminderFragment;
 import com.dorronor.waimaibiz.fragment.ToOrderFragment;
-import com.dorronor.waimaibiz.fragment.WaiMaiOrderListFragment;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
