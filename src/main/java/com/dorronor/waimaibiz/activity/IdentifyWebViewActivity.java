@@ -246,11 +246,12 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                     }
                     String photoPath = result.get(0);
                     // A page's file chooser waiting for this pick gets the file.
+                    Uri picked = Uri.fromFile(new File(photoPath));
                     if (null != mUploadMsgForAndroid5) {
-                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{Uri.fromFile(new File(photoPath))});
+                        mUploadMsgForAndroid5.onReceiveValue(new Uri[]{picked});
                         mUploadMsgForAndroid5 = null;
                     } else if (null != mUploadMsg) {
-                        mUploadMsg.onReceiveValue(Uri.fromFile(new File(photoPath)));
+                        mUploadMsg.onReceiveValue(picked);
                         mUploadMsg = null;
                     }
                     goodsInfoViewModel.uploadPhoto(this, photoPath);
