@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,16 +108,28 @@ public class MineTest extends AppTest {
         assertFalse(JPushInterface.isPushStopped(main));
     }
 
+    private static void logIn(NewLoginActivity login) {
+        type(login, R.id.et_mobile, "13800000001");
+        type(login, R.id.et_password, "123456");
+        click(login.findViewById(R.id.bt_login));
+        waitFor(login::isFinishing);
+    }
+
     @Test
-    public void logoutForgetsTheTokenOnTheServerAndStopsPush() {
+    public void logoutForgetsTheTokenAndStopsPushUntilTheNextLoginUnlessTurnedOff() {
         openMineTab();
         click(main.findViewById(R.id.bt_back));
         click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> server.state.tokens.isEmpty());
         waitFor(() -> JPushInterface.isPushStopped(main));
-        Intent login = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("", Api.TOKEN);
+        logIn(next(main, NewLoginActivity.class));
+        assertFalse(JPushInterface.isPushStopped(main));
+
+        Hawk.put("push_off", true);
+        JPushInterface.stopPush(main);
+        logIn(Robolectric.buildActivity(NewLoginActivity.class).setup().get());
+        assertTrue(JPushInterface.isPushStopped(main));
     }
 
     @Test
@@ -149,6 +164,18 @@ public class MineTest extends AppTest {
         assertEquals(Api.SHOP_LIVE, shadowOf((android.webkit.WebView) live.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
+    /** Opens the printer setting, which lists nothing before it asks for BLUETOOTH_CONNECT, and answers the ask. */
+    private static ListView printerList(int answer) {
+        PrintSettingActivity settings = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
+        ListView list = settings.findViewById(R.id.list_view);
+        assertEquals(0, list.getCount());
+        click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowActivity.PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(Manifest.permission.BLUETOOTH_CONNECT, request.requestedPermissions[0]);
+        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{answer});
+        return list;
+    }
+
     @Test
     public void aPrinterPickedAmongThePairedDevicesShowsAsConnected() {
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
@@ -157,8 +184,10 @@ public class MineTest extends AppTest {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
         openMineTab();
-        PrintSettingActivity settings = Robolectric.buildActivity(PrintSettingActivity.class).setup().get();
-        ((ListView) settings.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        assertEquals(0, printerList(PackageManager.PERMISSION_DENIED).getCount());
+        ListView list = printerList(PackageManager.PERMISSION_GRANTED);
+        assertEquals(1, list.getCount());
+        list.performItemClick(null, 0, 0);
         assertEquals("票据打印机\n00:11:22:33:44:55", ValueStoreUtil.getInstance().getValue("connectedBluetooth"));
         click(main.findViewById(R.id.tv_tab_order));
         click(main.findViewById(R.id.tv_tab_mine));

@@ -163,7 +163,8 @@ public class WebViewTest extends AppTest {
     }
 
     @Test
-    public void fileChooserGetsThePickedFileOrNullWhenCancelled() throws Exception {
+    public void fileChooserIsAnsweredOnceWithThePickedFileOrNullWhenCancelled() throws Exception {
+        loggedIn();
         grantStorageAndCamera();
         ShadowWebView web = open(protocol, null);
         final Uri[][] answer = new Uri[1][];
@@ -175,6 +176,18 @@ public class WebViewTest extends AppTest {
         latestDialog().cancel();
         waitFor(() -> answers[0] == 1);
         assertNull(answer[0]);
+
+        // Left the album without a photo: answered null once; a real WebView throws on a second answer.
+        web.getWebChromeClient().onShowFileChooser(webView, value -> {
+            if (answers[0]++ > 1) throw new IllegalStateException("answered twice");
+        }, null);
+        latestDialog().getListView().performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, answers[0]);
+        bridge("onUploadImg", "{\"callback\":\"page.onPhoto\"}");
+        pickPhoto();
+        waitFor(() -> web.getLastEvaluatedJavascript() != null);
+        assertEquals(2, answers[0]);
 
         web.getWebChromeClient().onShowFileChooser(webView, value -> answer[0] = value, null);
         File photo = pickPhoto();

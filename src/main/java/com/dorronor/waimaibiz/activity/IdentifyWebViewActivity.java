@@ -229,9 +229,11 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
         if (resultCode != Activity.RESULT_OK) {
             if (null != mUploadMsg) {
                 mUploadMsg.onReceiveValue(null);
+                mUploadMsg = null;
             }
             if (null != mUploadMsgForAndroid5) {
                 mUploadMsgForAndroid5.onReceiveValue(null);
+                mUploadMsgForAndroid5 = null;
             }
             callbackName = null;
             return;

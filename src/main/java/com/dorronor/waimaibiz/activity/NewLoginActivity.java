@@ -14,9 +14,12 @@ import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.model.Api;
 import com.dorronor.waimaibiz.utils.ProgressDialogUtil;
 import com.dorronor.waimaibiz.utils.ToastUtil;
+import com.orhanobut.hawk.Hawk;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import cn.jpush.android.api.JPushInterface;
 
 /** Login with mobile and password; a new merchant registers from here. */
 public class NewLoginActivity extends BaseActivity {
@@ -61,6 +64,10 @@ public class NewLoginActivity extends BaseActivity {
                 if ("0".equals(response.error)) {
                     Api.TOKEN = response.data.token;
                     App.getInstance().setTOKEN(Api.TOKEN);
+                    // A logout stopped push; it runs again unless the merchant turned it off.
+                    if (!Hawk.get("push_off", false) && JPushInterface.isPushStopped(NewLoginActivity.this)) {
+                        JPushInterface.resumePush(NewLoginActivity.this);
+                    }
                     startActivity(new Intent(NewLoginActivity.this, MainActivity.class));
                     finish();
                 } else {
