@@ -91,6 +91,13 @@ public class OrderTabTest extends AppTest {
         ListView reservations = advance.findViewById(R.id.list_view);
         waitFor(() -> reservations.getCount() == 1);
         assertEquals("1008", order(reservations, 0));
+
+        // A recreated view keeps its five pages, the ones the pager shows.
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitFor(() -> tab.getViewPage().getChildCount() == 5);
+        assertEquals(5, tab.getmFragmentList().size());
+        assertEquals("1001", order(list(0), 0));
     }
 
     @Test

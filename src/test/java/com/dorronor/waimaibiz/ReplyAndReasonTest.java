@@ -52,6 +52,14 @@ public class ReplyAndReasonTest extends AppTest {
         waitForToast("催单回复成功");
         assertTrue(activity.isFinishing());
         assertEquals("骑手已到楼下", server.state.orders.get(2).reply);
+
+        // A reply the server refuses is reported, and the screen stays for another try.
+        intent.putExtra("order_id", "9999");
+        ReplyReminderActivity refused = Robolectric.buildActivity(ReplyReminderActivity.class, intent).setup().get();
+        ((TextView) refused.findViewById(R.id.et_reply_content)).setText("骑手已到楼下");
+        click(refused.findViewById(R.id.bt_keep));
+        waitForToast("订单不存在");
+        assertFalse(refused.isFinishing());
     }
 
     private SelectReasonActivity reasons(String orderId, int requestCode) {

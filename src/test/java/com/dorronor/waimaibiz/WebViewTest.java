@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -93,6 +94,14 @@ public class WebViewTest extends AppTest {
         String other = "http://" + Api.BASE_URL_NOHTTP + "/page/about";
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, other));
         assertEquals(other, web.getLastLoadedUrl());
+
+        // Another host's page opens outside, not beside the bridge; with no app to open it, a toast.
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/"));
+        assertEquals(Uri.parse("https://elsewhere.example/"), shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals(other, web.getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://wap/pay?prepayid=1"));
+        assertEquals("没有可以打开此链接的应用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.et_tip_amount, "field 'etTipAmount' and method 'onTextChanged'");
     target.etTipAmount = finder.castView(view, com.dorronor.waimaibiz.R.id.et_tip_amount, "field 'etTipAmount'");
     unbinder.etTipAmountView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    ((TextView) view).addTextChangedListener(unbinder.etTipAmountViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(p0, p1, p2, p3);
@@ -118,6 +118,8 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
 
     View etTipAmountView;
 
+    TextWatcher etTipAmountViewTextWatcher;
+
     View addressListView;
 
     protected InnerUnbinder(T target) {
@@ -153,7 +155,7 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
       tvReceiveAddressView.setOnClickListener(null);
       tvCreateOrderView.setOnClickListener(null);
       markView.setOnClickListener(null);
-      ((TextView) etTipAmountView).addTextChangedListener(null);
+      ((TextView) etTipAmountView).removeTextChangedListener(etTipAmountViewTextWatcher);
       addressListView.setOnClickListener(null);
     }
   }

@@ -2,6 +2,7 @@ package com.dorronor.waimaibiz.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -145,7 +146,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 currentUrl = url;
                 Log.e("TAG", "shouldOverrideUrlLoading: " + url);
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     //call phone # goes here
                     Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(callIntent);
@@ -157,11 +158,16 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                 if (!TextUtils.isEmpty(cookieStr) && cookieStr.startsWith("KT-GUID") && !Utils.isEmpty(MyApplication.cookieStore)) {
                     cookieStr = "KT-BIZ_TOKEN=" + Api.TOKEN;
                 }
-                if (url.startsWith("weixin://wap/pay?")) {
+                // Pages of other hosts open outside, away from the JHAPP bridge.
+                if (url.startsWith("weixin://wap/pay?") || !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(newUrl).getHost())) {
                     Intent inWechat = new Intent();
                     inWechat.setAction(Intent.ACTION_VIEW);
                     inWechat.setData(Uri.parse(url));
-                    startActivity(inWechat);
+                    try {
+                        startActivity(inWechat);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(IdentifyWebViewActivity.this, "没有可以打开此链接的应用", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 } else {
                     if (extraHeaders.containsKey("Referer")) {
@@ -259,6 +265,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                     goodsInfoViewModel.uploadPhoto(this, photoPath);
 
                 } catch (Exception ex) {
+                    restoreUploadMsg();
                 }
                 break;
             case REQUEST_ADDR: //回填地址

@@ -61,6 +61,12 @@ public class RegisterActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     private void initData() {
         titleName.setText(R.string.外卖商家入驻);
         // Countdown of 60000 ms in 1000 ms ticks, tied to the obtain-code button. It is started
@@ -234,9 +240,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void SendSmsCode(String code) {
                 ImageCodes = code;
-                // This resend takes the raw field text, not trimmed and not rechecked as in
-                // sendVerifyCode.
-                sendSMS("magic/sendsms", etMobile.getText().toString());
+                sendVerifyCode();
             }
         });
         imageCodeUtils.ShowImageCodePoouWindow(findViewById(R.id.layout));

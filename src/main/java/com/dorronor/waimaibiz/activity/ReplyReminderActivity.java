@@ -91,14 +91,19 @@ public class ReplyReminderActivity extends BaseActivity {
             @Override
             public void onSuccess(BizResponse bizResponse) {
                 ProgressDialogUtil.dismiss();
+                if (!"0".equals(bizResponse.error)) {
+                    ToastUtil.show(ReplyReminderActivity.this, bizResponse.message);
+                    return;
+                }
                 ToastUtil.show(ReplyReminderActivity.this, getString(R.string.催单回复成功));
                 finish();
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                // Failure only closes the dialog and leaves the screen open for a retry.
+                // Failure closes the dialog, says so and leaves the screen open for a retry.
                 ProgressDialogUtil.dismiss();
+                ToastUtil.show(ReplyReminderActivity.this, "网络异常！");
             }
         });
     }

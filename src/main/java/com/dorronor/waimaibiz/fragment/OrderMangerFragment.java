@@ -162,11 +162,14 @@ public class OrderMangerFragment
         rightSecondTv.setText("预订单");
         rightSecondTv.setVisibility(View.VISIBLE);
 
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(18, null, null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(19, null, null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(20, null, null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(21, null, null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(22, null, null));
+        // A recreated view keeps the five pages it has; the pager finds them again by tag.
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(18, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(19, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(20, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(21, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(22, null, null));
+        }
 
         mFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragmentList);
 
