@@ -44,7 +44,16 @@ public class OrderTabTest extends AppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         tab = (OrderMangerFragment) main.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> "1".equals(text(R.id.tv_back_order_num)) && list(4).getCount() == 1);
+        waitFor(() -> "1".equals(text(R.id.tv_back_order_num)) && list(4).getCount() == 1 && loaded(0, 1, 2, 3));
+    }
+
+    private boolean loaded(int... pages) {
+        for (int page : pages) {
+            if (list(page).getCount() == 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private String text(int id) {
@@ -95,7 +104,7 @@ public class OrderTabTest extends AppTest {
         // A recreated view keeps its five pages, the ones the pager shows.
         main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
-        waitFor(() -> tab.getViewPage().getChildCount() == 5);
+        waitFor(() -> tab.getViewPage().getChildCount() == 5 && loaded(0));
         assertEquals(5, tab.getmFragmentList().size());
         assertEquals("1001", order(list(0), 0));
     }
