@@ -1,26 +1,23 @@
 package com.dorronor.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.dorronor.waimaibiz.widget.ProgressWebView;
 import com.tuangoushidaishangjiaduan.waimaibiz.R;
 
 public class IdentifyWebViewActivity$$ViewBinder<T extends IdentifyWebViewActivity> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     IdentifyWebViewActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
-    target.titleName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
-    target.webView = (ProgressWebView) finder.castView((View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.web_view, "field 'webView'"), com.dorronor.waimaibiz.R.id.web_view, "field 'webView'");
+    target.titleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
+    target.webView = finder.castView(finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.web_view, "field 'webView'"), com.dorronor.waimaibiz.R.id.web_view, "field 'webView'");
     View view;
-    view = (View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.left_iv, "field 'leftIv' and method 'onClick'");
-    target.leftIv = (ImageView) finder.castView(view, com.dorronor.waimaibiz.R.id.left_iv, "field 'leftIv'");
+    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.left_iv, "field 'leftIv' and method 'onClick'");
+    target.leftIv = finder.castView(view, com.dorronor.waimaibiz.R.id.left_iv, "field 'leftIv'");
     unbinder.leftIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,7 +25,7 @@ public class IdentifyWebViewActivity$$ViewBinder<T extends IdentifyWebViewActivi
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
     unbinder.titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,14 +1,11 @@
 package com.dorronor.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
-
-import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.tuangoushidaishangjiaduan.waimaibiz.R;
 
@@ -22,9 +19,9 @@ public class ScanOrderActivity$$ViewBinder<T extends com.dorronor.waimaibiz.acti
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
-    target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.zxingview, "field 'zxingview'");
-    target.zxingview = (ZXingView) finder.castView(view, com.dorronor.waimaibiz.R.id.zxingview, "field 'zxingview'");
+    target.zxingview = finder.castView(view, com.dorronor.waimaibiz.R.id.zxingview, "field 'zxingview'");
     view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
     unbinder.titleBackView = view;
     // The debouncing listener collapses rapid repeat taps into a single onClick.

@@ -1,19 +1,13 @@
 package com.dorronor.waimaibiz.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.amap.api.maps.MapView;
 import com.dorronor.waimaibiz.R;
-import com.dorronor.waimaibiz.widget.ClearEditText;
 
 /**
  * Binds the views of SearchMapActivity. title_search_tv is both a field and a click target, while
@@ -25,7 +19,7 @@ public class SearchMapActivity$$ViewBinder<T extends com.dorronor.waimaibiz.acti
     InnerUnbinder unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.title_search_tv, "field 'mSearchTv' and method 'onClick'");
-    target.mSearchTv = (TextView) finder.castView(view, R.id.title_search_tv, "field 'mSearchTv'");
+    target.mSearchTv = finder.castView(view, R.id.title_search_tv, "field 'mSearchTv'");
     // The view is kept here so its listener can be cleared even after target.mSearchTv is set to
     // null.
     unbinder.titleSearchTvView = view;
@@ -37,17 +31,17 @@ public class SearchMapActivity$$ViewBinder<T extends com.dorronor.waimaibiz.acti
       }
     });
     view = finder.findRequiredView(source, R.id.search_view, "field 'mSearchEt'");
-    target.mSearchEt = (ClearEditText) finder.castView(view, R.id.search_view, "field 'mSearchEt'");
+    target.mSearchEt = finder.castView(view, R.id.search_view, "field 'mSearchEt'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (RelativeLayout) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.listView2, "field 'listView2'");
-    target.listView2 = (ListView) finder.castView(view, R.id.listView2, "field 'listView2'");
+    target.listView2 = finder.castView(view, R.id.listView2, "field 'listView2'");
     view = finder.findRequiredView(source, R.id.map, "field 'mapView'");
-    target.mapView = (MapView) finder.castView(view, R.id.map, "field 'mapView'");
+    target.mapView = finder.castView(view, R.id.map, "field 'mapView'");
     view = finder.findRequiredView(source, R.id.listView1, "field 'listView1'");
-    target.listView1 = (ListView) finder.castView(view, R.id.listView1, "field 'listView1'");
+    target.listView1 = finder.castView(view, R.id.listView1, "field 'listView1'");
     view = finder.findRequiredView(source, R.id.maplinear, "field 'maplinear'");
-    target.maplinear = (LinearLayout) finder.castView(view, R.id.maplinear, "field 'maplinear'");
+    target.maplinear = finder.castView(view, R.id.maplinear, "field 'maplinear'");
     // title_back is looked up through a different R class from the other ids, so that class must
     // define it as well.
     view = finder.findRequiredView(source, com.tuangoushidaishangjiaduan.waimaibiz.R.id.title_back, "method 'onClick'");

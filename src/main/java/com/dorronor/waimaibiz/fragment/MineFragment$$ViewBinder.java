@@ -2,10 +2,6 @@ package com.dorronor.waimaibiz.fragment;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +9,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dorronor.waimaibiz.R;
-import com.dorronor.waimaibiz.widget.RoundImageView;
 
 /**
  * Wires the fields and click handlers of MineFragment to fragment_mine. Every lookup is required,
@@ -24,23 +19,23 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.tv_connect, "field 'tvConnect'");
-    target.tvConnect = (TextView) finder.castView(view, R.id.tv_connect, "field 'tvConnect'");
+    target.tvConnect = finder.castView(view, R.id.tv_connect, "field 'tvConnect'");
     view = finder.findRequiredView(source, R.id.tb_set, "field 'tbSet'");
-    target.tbSet = (ToggleButton) finder.castView(view, R.id.tb_set, "field 'tbSet'");
+    target.tbSet = finder.castView(view, R.id.tb_set, "field 'tbSet'");
     view = finder.findRequiredView(source, R.id.iv_head, "field 'ivHead'");
-    target.ivHead = (RoundImageView) finder.castView(view, R.id.iv_head, "field 'ivHead'");
+    target.ivHead = finder.castView(view, R.id.iv_head, "field 'ivHead'");
     view = finder.findRequiredView(source, R.id.tv_shop_name, "field 'tvShopName'");
-    target.tvShopName = (TextView) finder.castView(view, R.id.tv_shop_name, "field 'tvShopName'");
+    target.tvShopName = finder.castView(view, R.id.tv_shop_name, "field 'tvShopName'");
     view = finder.findRequiredView(source, R.id.iv_message_show, "field 'ivMessageShow'");
-    target.ivMessageShow = (ImageView) finder.castView(view, R.id.iv_message_show, "field 'ivMessageShow'");
+    target.ivMessageShow = finder.castView(view, R.id.iv_message_show, "field 'ivMessageShow'");
     view = finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
-    target.tvStatus = (TextView) finder.castView(view, R.id.tv_status, "field 'tvStatus'");
+    target.tvStatus = finder.castView(view, R.id.tv_status, "field 'tvStatus'");
     view = finder.findRequiredView(source, R.id.tb_auto_receive, "field 'tbAutoReceive'");
-    target.tbAutoReceive = (ToggleButton) finder.castView(view, R.id.tb_auto_receive, "field 'tbAutoReceive'");
+    target.tbAutoReceive = finder.castView(view, R.id.tb_auto_receive, "field 'tbAutoReceive'");
     // The description names both the field and the method so that a failure explains both uses of
     // this view.
     view = finder.findRequiredView(source, R.id.tb_sereen_long_light, "field 'tbScreenLongLight' and method 'onCheckChanged'");
-    target.tbScreenLongLight = (ToggleButton) finder.castView(view, R.id.tb_sereen_long_light, "field 'tbScreenLongLight'");
+    target.tbScreenLongLight = finder.castView(view, R.id.tb_sereen_long_light, "field 'tbScreenLongLight'");
     // Kept so unbind can remove the check listener, which holds a reference to the fragment.
     unbinder.tbSereenLongLightView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -50,9 +45,9 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       }
     });
     view = finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'");
-    target.tvVersion = (TextView) finder.castView(view, R.id.tv_version, "field 'tvVersion'");
+    target.tvVersion = finder.castView(view, R.id.tv_version, "field 'tvVersion'");
     view = finder.findRequiredView(source, R.id.l_protocol, "field 'lProtocol' and method 'onClick'");
-    target.lProtocol = (LinearLayout) finder.castView(view, R.id.l_protocol, "field 'lProtocol'");
+    target.lProtocol = finder.castView(view, R.id.l_protocol, "field 'lProtocol'");
     unbinder.lProtocolView = view;
     // ButterKnife's debouncing listener shares one enabled flag across all instances. A second tap
     // on any bound row before the first click's main-thread post runs is dropped.
@@ -63,7 +58,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       }
     });
     view = finder.findRequiredView(source, R.id.l_yinsi, "field 'lYinsi' and method 'onClick'");
-    target.lYinsi = (LinearLayout) finder.castView(view, R.id.l_yinsi, "field 'lYinsi'");
+    target.lYinsi = finder.castView(view, R.id.l_yinsi, "field 'lYinsi'");
     unbinder.lYinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +67,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       }
     });
     view = finder.findRequiredView(source, R.id.ll_live, "field 'llLive' and method 'onClick'");
-    target.llLive = (LinearLayout) finder.castView(view, R.id.ll_live, "field 'llLive'");
+    target.llLive = finder.castView(view, R.id.ll_live, "field 'llLive'");
     unbinder.llLiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +76,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
       }
     });
     view = finder.findRequiredView(source, R.id.ll_service, "field 'llService' and method 'onClick'");
-    target.llService = (LinearLayout) finder.castView(view, R.id.ll_service, "field 'llService'");
+    target.llService = finder.castView(view, R.id.ll_service, "field 'llService'");
     unbinder.llServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +87,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBin
     // No listener is bound here. The fragment attaches its own in initData, after restoring the
     // state.
     view = finder.findRequiredView(source, R.id.tb_push_off, "field 'tbPushOff'");
-    target.tbPushOff = (ToggleButton) finder.castView(view, R.id.tb_push_off, "field 'tbPushOff'");
+    target.tbPushOff = finder.castView(view, R.id.tb_push_off, "field 'tbPushOff'");
     // These rows have no field in the fragment. The view is kept only on the unbinder, so its
     // listener can be cleared later.
     view = finder.findRequiredView(source, R.id.ll_base_info, "method 'onClick'");
