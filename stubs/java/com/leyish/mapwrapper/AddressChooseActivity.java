@@ -82,7 +82,7 @@ public class AddressChooseActivity extends Activity {
             search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult result, int rCode) {
-                    if (rCode != PoiSearch.SUCCESS || result.getQuery() != latest) {
+                    if (rCode != AMapException.CODE_AMAP_SUCCESS || result.getQuery() != latest) {
                         return;
                     }
                     points.clear();

@@ -84,13 +84,13 @@ public class CreateNewOrderActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        // Starts in state 10002. The retry button exists only in the layout inflated for state
-        // 10004; tapping it resets to 10002 and fetches again.
-        multiStateView.setViewState(10002);
+        // Starts loading. The retry button exists only in the layout inflated for the failure
+        // state; tapping it goes back to loading and fetches again.
+        multiStateView.setViewState(SimpleMultiStateView.STATE_LOADING);
         multiStateView.setOnInflateListener((viewState, view) -> {
-            if (viewState == 10004) {
+            if (viewState == SimpleMultiStateView.STATE_FAIL) {
                 view.findViewById(R.id.button).setOnClickListener(v1 -> {
-                    multiStateView.setViewState(10002);
+                    multiStateView.setViewState(SimpleMultiStateView.STATE_LOADING);
                     initData();
                 });
             }
@@ -99,11 +99,11 @@ public class CreateNewOrderActivity extends AppCompatActivity {
     }
 
     private void initSuccess() {
-        multiStateView.setViewState(10001);
+        multiStateView.setViewState(SimpleMultiStateView.STATE_CONTENT);
     }
 
     private void initFaluire() {
-        multiStateView.setViewState(10004);
+        multiStateView.setViewState(SimpleMultiStateView.STATE_FAIL);
     }
 
     /**

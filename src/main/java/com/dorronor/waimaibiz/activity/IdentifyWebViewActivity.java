@@ -286,7 +286,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                             webView.loadUrl("javascript:setLocation(" + JSONObject.quote(parameter) + ")");
                         }
                     });
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         String finalParameter = "setLocation(" + JSONObject.quote(parameter) + ")";
                         webView.evaluateJavascript(finalParameter, new ValueCallback<String>() {
                             @Override

@@ -248,8 +248,8 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
                     @Override
                     public void onPoiSearched(PoiResult result, int rCode) {
                         Log.e("+++++++++++++", "rCode=" + rCode);
-                        // Any rCode other than 1000 leaves listView1 unchanged.
-                        if (rCode == 1000) {
+                        // Any rCode other than success leaves listView1 unchanged.
+                        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                                 // Replies that do not match the current query1 are ignored, so a
                                 // late reply to an older search cannot overwrite newer results.
@@ -360,7 +360,7 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
             search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult result, int rCode) {
-                    if (rCode == 1000) {
+                    if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getQuery() != null) {// 搜索poi的结果
                             // Typing fires one request per edit. Only the reply to the latest
                             // query2 is shown.

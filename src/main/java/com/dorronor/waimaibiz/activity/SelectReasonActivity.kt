@@ -17,6 +17,7 @@ import com.biz.httputils.net.RetrofitClient
 import com.common.utils.DialogTransformer
 import com.dorronor.waimaibiz.R
 import com.dorronor.waimaibiz.adapter.ReasonListAdapter
+import com.dorronor.waimaibiz.fragment.WaiMaiOrderListFragment
 import com.dorronor.waimaibiz.model.ThirdOrderCancelReason
 import com.dorronor.waimaibiz.net.ApiService
 import com.dorronor.waimaibiz.net.ApiSubscriber
@@ -36,8 +37,8 @@ class SelectReasonActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_act_select_reason)
         requestCode = intent.getIntExtra(INTENT_PARAM_REQUEST_CODE, -1)
-        // Request code 19: the reasons are loaded from the server for the given order
-        if (requestCode == 19) {
+        // Request code TYPE_SEND: the reasons are loaded from the server for the given order
+        if (requestCode == WaiMaiOrderListFragment.TYPE_SEND) {
             val tag = findViewById<TextView>(R.id.tag)
             tag.visibility = View.GONE
             val orderId = intent.getStringExtra(INTENT_PARAM_ORDER_ID)
@@ -57,8 +58,8 @@ class SelectReasonActivity : AppCompatActivity() {
                 if (reason == null && adapter.selectedReasonIndex==-1) {
                     ToastUtil.show(this@SelectReasonActivity,R.string.请选择弃单原因)
                 } else {
-                    if (requestCode == 19) {
-                        // Under code 19 the reason code comes from reasonData, which only the
+                    if (requestCode == WaiMaiOrderListFragment.TYPE_SEND) {
+                        // Under TYPE_SEND the reason code comes from reasonData, which only the
                         // successful fetch assigns; the index lines up because the rows were built
                         // from reason_list in the same order.
                         intent.putExtra(INTENT_PARAM_REASON_CODE, reasonData.reason_list.get(adapter.selectedReasonIndex).code)
@@ -75,8 +76,8 @@ class SelectReasonActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.rvList).layoutManager = LinearLayoutManager(this@SelectReasonActivity)
         adapter = ReasonListAdapter(this@SelectReasonActivity)
         findViewById<RecyclerView>(R.id.rvList).adapter = adapter
-        // Any code other than 19 uses the local string array, and no reason code is returned.
-        if (requestCode != 19) {
+        // Any code other than TYPE_SEND uses the local string array, and no reason code is returned.
+        if (requestCode != WaiMaiOrderListFragment.TYPE_SEND) {
             val reasonList = resources.getStringArray(R.array.reason_list).toList()
             adapter.addData(reasonList)
         }

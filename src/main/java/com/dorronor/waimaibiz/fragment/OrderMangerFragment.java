@@ -164,11 +164,11 @@ public class OrderMangerFragment
 
         // A recreated view keeps the five pages it has; the pager finds them again by tag.
         if (mFragmentList.isEmpty()) {
-            mFragmentList.add(WaiMaiOrderListFragment.newInstance(18, null, null));
-            mFragmentList.add(WaiMaiOrderListFragment.newInstance(19, null, null));
-            mFragmentList.add(WaiMaiOrderListFragment.newInstance(20, null, null));
-            mFragmentList.add(WaiMaiOrderListFragment.newInstance(21, null, null));
-            mFragmentList.add(WaiMaiOrderListFragment.newInstance(22, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(WaiMaiOrderListFragment.TYPE_RECEIVE, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(WaiMaiOrderListFragment.TYPE_SEND, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(WaiMaiOrderListFragment.TYPE_TAKE, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(WaiMaiOrderListFragment.TYPE_REMINDER, null, null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(WaiMaiOrderListFragment.TYPE_REFUND, null, null));
         }
 
         mFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragmentList);

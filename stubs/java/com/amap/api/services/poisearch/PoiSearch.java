@@ -21,8 +21,6 @@ import java.util.Comparator;
 import java.util.Objects;
 
 public class PoiSearch {
-    public static final int SUCCESS = 1000;
-
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int rCode);
 
@@ -111,7 +109,7 @@ public class PoiSearch {
             PoiResult result = new PoiResult(query, search());
             main.post(() -> {
                 if (listener != null) {
-                    listener.onPoiSearched(result, SUCCESS);
+                    listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             });
         }).start();
