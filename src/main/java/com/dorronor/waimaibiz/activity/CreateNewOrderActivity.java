@@ -102,7 +102,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
         multiStateView.setViewState(SimpleMultiStateView.STATE_CONTENT);
     }
 
-    private void initFaluire() {
+    private void initFailure() {
         multiStateView.setViewState(SimpleMultiStateView.STATE_FAIL);
     }
 
@@ -117,7 +117,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
             public void onSuccess(BizResponse response) {
                 String minPei = response.data.min_pei;
                 if (TextUtils.isEmpty(minPei)) {
-                    initFaluire();
+                    initFailure();
                     Toast.makeText(CreateNewOrderActivity.this, R.string.程序出错啦, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -133,8 +133,8 @@ public class CreateNewOrderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFaluire(String message) {
-                initFaluire();
+            public void onFailure(String message) {
+                initFailure();
                 Toast.makeText(CreateNewOrderActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
@@ -305,7 +305,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFaluairResult(String message) {
+            public void onFailureResult(String message) {
                 ProgressDialogUtil.dismiss();
                 Toast.makeText(CreateNewOrderActivity.this, message, Toast.LENGTH_SHORT).show();
             }

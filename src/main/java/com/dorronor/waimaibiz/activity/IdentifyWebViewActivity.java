@@ -112,7 +112,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webPayPresenter.detache();
+        webPayPresenter.detach();
         handlerThread.quit();
     }
 

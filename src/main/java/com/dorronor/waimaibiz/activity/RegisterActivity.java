@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity {
      * Stays null until the image-code popup returns a code. Once set, it is sent as img_code with
      * every later SMS request from this screen.
      */
-    private String ImageCodes;
+    private String imageCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,8 +145,8 @@ public class RegisterActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile", mobileStr);
-            if (!(ImageCodes == null)) {
-                jsonObject.put("img_code", ImageCodes);
+            if (!(imageCode == null)) {
+                jsonObject.put("img_code", imageCode);
             }
 
         } catch (JSONException e) {
@@ -160,11 +160,11 @@ public class RegisterActivity extends BaseActivity {
                 if (bizResponse.error.equals("0")) {
                     /* 如果出现smscode=1就去弹出验证码*/
                     if (bizResponse.data.sms_code.equals("1")) {
-                        // The popup goes through mHandel, which runs it on the main thread
+                        // The popup goes through mHandler, which runs it on the main thread
                         // whatever thread delivers this callback.
                         Message message = Message.obtain();
                         message.what = 1;
-                        mHandel.sendMessage(message);
+                        mHandler.sendMessage(message);
 
                     } else {
                         time.start();//开始计时
@@ -235,26 +235,26 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
-    private void showImagePupwindows() {
+    private void showImageCodePopupWindow() {
         ImageCodeUtils imageCodeUtils = new ImageCodeUtils(this, new ImageCodeUtils.SandSmsCodeListener() {
             @Override
             public void SendSmsCode(String code) {
-                ImageCodes = code;
+                imageCode = code;
                 sendVerifyCode();
             }
         });
-        imageCodeUtils.ShowImageCodePoouWindow(findViewById(R.id.layout));
+        imageCodeUtils.showImageCodePopupWindow(findViewById(R.id.layout));
     }
 
     /**
      * Created during construction, so it is bound to the main thread's looper. Message what == 1
      * opens the image-code popup.
      */
-    private Handler mHandel = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 1) {
-                showImagePupwindows();
+                showImageCodePopupWindow();
             }
         }
     };

@@ -130,21 +130,21 @@ public class ScanOrderActivity extends BaseActivity implements QRCodeView.Delega
         // CLEAR_TOP. Otherwise the whole Data goes to WaimaiResumeActivity as "data".
         if(resultCode == RESULT_OK){
             if(requestCode ==REQUEST_CODE_GET_INPUT_CODE){
-                Data data1 = (Data) data.getSerializableExtra("result");
+                Data result = (Data) data.getSerializableExtra("result");
                 // With no "result" extra there is nothing to open, so this screen stays.
-                if(data1 ==null){
+                if(result ==null){
                     return;
                 }
-                if (!TextUtils.isEmpty(data1.redirect_url)){
+                if (!TextUtils.isEmpty(result.redirect_url)){
                     Intent intent = new Intent(this, IdentifyWebViewActivity.class);
-                    intent.putExtra("url", data1.redirect_url);
+                    intent.putExtra("url", result.redirect_url);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
                 }else{
                     Intent intent = new Intent(this, WaimaiResumeActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data", data1);
+                    bundle.putSerializable("data", result);
                     intent.putExtras(bundle);
                     startActivity(intent);
                     finish();
@@ -158,13 +158,13 @@ public class ScanOrderActivity extends BaseActivity implements QRCodeView.Delega
      * nothing else happens, so the user can scan again.
      */
     public void requestCodeGet(String url, String code) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("code", code);
+            jsonObject.put("code", code);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String data = jSONObject.toString();
+        String data = jsonObject.toString();
 
         ProgressDialogUtil.showProgressDialog(ScanOrderActivity.this);
         HttpRequestUtil.httpRequest(url, data, new HttpRequestCallback() {

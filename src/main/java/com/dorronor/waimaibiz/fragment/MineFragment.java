@@ -102,10 +102,10 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mInflate = inflater.inflate(R.layout.fragment_mine, null);
+        View view = inflater.inflate(R.layout.fragment_mine, null);
         // Binding must come before any field use below. It also attaches onCheckChanged to
         // tbScreenLongLight, so the setChecked call that follows can already trigger it.
-        ButterKnife.bind(this, mInflate);
+        ButterKnife.bind(this, view);
 
         registrationID = JPushInterface.getRegistrationID(getContext());
         application = (MyApplication) getContext().getApplicationContext();
@@ -127,7 +127,7 @@ public class MineFragment extends BaseFragment {
             Api.protocol = protocolModel.getProtocol();
         });
 
-        return mInflate;
+        return view;
     }
 
     /**

@@ -24,6 +24,6 @@ public interface WebPayContact {
 
         void onFinish(ImpWebPayPresenter.PayResult payResult);
 
-        void detache();
+        void detach();
     }
 }

@@ -29,7 +29,7 @@ public class ImageCodeUtils {
         this.listener = listener;
     }
 
-    public void ShowImageCodePoouWindow(View anchor) {
+    public void showImageCodePopupWindow(View anchor) {
         View view = LayoutInflater.from(activity).inflate(R.layout.popup_image_code, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ImageView image = view.findViewById(R.id.iv_image_code);

@@ -9,7 +9,7 @@ public class SanfangApiHolder {
     public interface SanfangResponseResult {
         void onSuccess(BizResponse response);
 
-        void onFaluire(String message);
+        void onFailure(String message);
     }
 
     public interface SanfangApiResult {
@@ -17,7 +17,7 @@ public class SanfangApiHolder {
 
         void onSuccessResult(String message);
 
-        void onFaluairResult(String message);
+        void onFailureResult(String message);
 
         void afterRequest();
     }
@@ -35,13 +35,13 @@ public class SanfangApiHolder {
                 if ("0".equals(response.error)) {
                     result.onSuccess(response);
                 } else {
-                    result.onFaluire(response.message);
+                    result.onFailure(response.message);
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                result.onFaluire("网络异常！");
+                result.onFailure("网络异常！");
             }
         });
     }
@@ -55,14 +55,14 @@ public class SanfangApiHolder {
                 if ("0".equals(response.error)) {
                     result.onSuccessResult(response.message);
                 } else {
-                    result.onFaluairResult(response.message);
+                    result.onFailureResult(response.message);
                 }
                 result.afterRequest();
             }
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                result.onFaluairResult("网络异常！");
+                result.onFailureResult("网络异常！");
                 result.afterRequest();
             }
         });

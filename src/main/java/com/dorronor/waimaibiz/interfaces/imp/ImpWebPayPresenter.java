@@ -66,7 +66,7 @@ public class ImpWebPayPresenter implements WebPayContact.WebPayPresenter {
     }
 
     @Override
-    public void detache() {
+    public void detach() {
         view = null;
     }
 
