@@ -376,7 +376,6 @@ public class CreateNewOrderActivity extends AppCompatActivity {
             etTipAmount.setText("0");
             etTipAmount.setSelection(etTipAmount.getText().toString().length());
             etTipAmount.setTag("0");
-            sum = Utils.parseDouble(deliveryAmount) + Double.parseDouble("0");
             return;
         }
         tvBeiyongjin.setText(sum + getString(R.string.元));

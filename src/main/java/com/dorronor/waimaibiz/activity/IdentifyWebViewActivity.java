@@ -517,7 +517,7 @@ public class IdentifyWebViewActivity extends BaseActivity implements MyWebChomeC
                 }
             }
             if (permissionsMsg.length() > 0) {
-                Toast.makeText(IdentifyWebViewActivity.this, "请允许使用\"" + permissionsMsg.substring(1).toString() + "\"权限, 以正常使用APP的所有功能.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(IdentifyWebViewActivity.this, "请允许使用\"" + permissionsMsg.substring(1) + "\"权限, 以正常使用APP的所有功能.", Toast.LENGTH_SHORT).show();
             }
         }
     }

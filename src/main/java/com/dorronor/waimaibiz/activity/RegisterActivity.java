@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile", mobileStr);
-            if (!(imageCode == null)) {
+            if (imageCode != null) {
                 jsonObject.put("img_code", imageCode);
             }
 
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 showImageCodePopupWindow();
             }

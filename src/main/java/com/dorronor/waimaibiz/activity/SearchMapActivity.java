@@ -292,7 +292,7 @@ public class SearchMapActivity extends BaseActivity implements LocationSource, A
     public void onLocationChanged(AMapLocation amapLocation) {
         // Fixes are ignored unless the map has activated this source.
         if (mChangedListener != null && amapLocation != null) {
-            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == 0) {
                 mChangedListener.onLocationChanged(amapLocation);
                 // clear removes every overlay, so the position marker has to be added again
                 // straight after.

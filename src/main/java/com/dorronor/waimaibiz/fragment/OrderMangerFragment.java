@@ -135,7 +135,7 @@ public class OrderMangerFragment
         // 退单
         tvBackOrderNum.setText(validateOrderCount(countEntity.get("refund")));
 
-        Integer order_yuding_count = Utils.parseInt(countEntity.get("yuding"));
+        int order_yuding_count = Utils.parseInt(countEntity.get("yuding"));
         // The dot is shown only for a reservation count above zero.
         ivReadPoint.setVisibility(order_yuding_count > 0 ? View.VISIBLE : View.GONE);
     }
@@ -281,7 +281,7 @@ public class OrderMangerFragment
         // Always the first tab's page. The list must already be filled by initData; on an empty
         // list, get(0) throws.
         Fragment receiveOrderFrag = mFragmentList.get(0);
-        if (receiveOrderFrag != null && receiveOrderFrag instanceof WaiMaiOrderListFragment) {
+        if (receiveOrderFrag instanceof WaiMaiOrderListFragment) {
             ((WaiMaiOrderListFragment) receiveOrderFrag).refreshNewOrder();
         }
     }
