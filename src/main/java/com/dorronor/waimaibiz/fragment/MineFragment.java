@@ -473,13 +473,13 @@ public class MineFragment extends BaseFragment {
     /**
      * 修改状态的操作
      *
-     * @param url     接口地址
-     * @param yy_stus 营业状态，1 营业中，0 打烊
+     * @param url       接口地址
+     * @param yy_status 营业状态，1 营业中，0 打烊
      */
-    public void requestWork(String url, final String yy_stus) {
+    public void requestWork(String url, final String yy_status) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("yy_status", yy_stus);
+            jsonObject.put("yy_status", yy_status);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -493,7 +493,7 @@ public class MineFragment extends BaseFragment {
                 ProgressDialogUtil.dismiss();
                 if(getContext() == null) return;
 
-                if ("0".equals(yy_stus)) {//0打烊
+                if ("0".equals(yy_status)) {//0打烊
                     tvStatus.setText(getString(R.string.打烊中));
                     Hawk.put("work", false);
                 } else {
